@@ -627,4 +627,8 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 		}
 	}
 
+	public static void main(String[] args) {
+		new MyApplicationFrame();
+	}
+
 }
