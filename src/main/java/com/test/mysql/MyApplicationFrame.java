@@ -210,7 +210,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 		// Behaviour for Show Update Summary button
 		if (e.getSource() == butShowUpdateSummary) {
 			updateSummaryFrame = new JFrame("Update Summary");
-			updateSummaryFrame.setDefaultCloseOperation(EXIT_ON_CLOSE);
+			updateSummaryFrame.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			
 			JTextArea updateLogsArea = new JTextArea();
 			updateLogsArea.append(updateLogs.toString());
@@ -312,7 +312,8 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
                     write.write("userName = " + userName);
                     write.newLine();
                     write.flush();
-                    write.write("password = " + password);
+                    // the password is not saved: it stays in the field only
+                    write.write("password = ");
                     write.newLine();
                     write.flush();
                     write.write("tableName = " + dbName);

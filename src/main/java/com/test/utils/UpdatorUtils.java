@@ -218,7 +218,10 @@ public class UpdatorUtils {
 			// we have data retrieved from the properties file
 			tsqlServer.setText(serverName);
 			tsqlServerUsr.setText(userName);
-			tsqlServerPass.setText(password);
+			// Connect saves no password, so an empty one keeps what was typed.
+			if (password.length() > 0) {
+				tsqlServerPass.setText(password);
+			}
 			// The tableName property fills the database name field.
 			tsqlDbName.setText(tableName);
 		}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.test.db.TestDatabase;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -87,7 +88,7 @@ public class MyApplicationFrameTest {
 		}
 		assertEquals("localhost", saved.getProperty("serverName"));
 		assertEquals("steward", saved.getProperty("userName"));
-		assertEquals("steward", saved.getProperty("password"));
+		assertEquals("", saved.getProperty("password"));
 		assertEquals("ArubaParty_MASTER", saved.getProperty("tableName"));
 	}
 
@@ -136,6 +137,7 @@ public class MyApplicationFrameTest {
 		assertTrue(((JTextField) field("searchString")).isShowing());
 		assertEquals("ACME Corp", text("searchString"));
 		assertEquals("localhost", text("tsqlServer"));
+		assertEquals("steward", text("tsqlServerPass"));
 	}
 
 	@Test
@@ -207,6 +209,13 @@ public class MyApplicationFrameTest {
 		assertTrue(log.endsWith("Result: Success\r\n\r\n"));
 		click("butClose");
 		assertFalse(summary.isVisible());
+
+		// the title bar's close button closes the summary only, not the program
+		click("butShowUpdateSummary");
+		JFrame reopened = (JFrame) field("updateSummaryFrame");
+		SwingUtilities.invokeAndWait(() -> reopened.dispatchEvent(new WindowEvent(reopened, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(reopened.isDisplayable());
+		assertTrue(frame.isShowing());
 	}
 
 	private void connect() throws Exception {
