@@ -120,8 +120,8 @@ public class DbConnection {
 	 */
 	public int updateDatabase(ArrayList<ArrayList<String>> updateStatements, JProgressBar progressBar, JEditorPane dbUpdateSummary) {				
 		
-		// Progress total is six units per group, e.g. 3 groups give 18; each step reports
-		// (i+1)*(j+1), so group 2, statement 3 reports 6.
+		// Progress total is six units per group, e.g. 3 groups give 18; each group's statements
+		// share its six units, so the last statement of group 2 reports 12.
 		UpdateProgressThread updateThread = new UpdateProgressThread(updateStatements.size()*6, progressBar);
 		updateThread.start();
 		int failedCount = 0;		
@@ -138,7 +138,7 @@ public class DbConnection {
 					   sBuf.append(updateStatements.get(i).get(j));
 					   sBuf.append("<br><br>");
 					   stmt[j].executeUpdate(updateStatements.get(i).get(j));
-					   updateThread.setCompletedCount((i+1)*(j+1));
+					   updateThread.setCompletedCount(i*6+(j+1)*6/updateStatements.get(i).size());
 				 } 
 				 conn_a_Master.commit();	
 				 conn_a_Master.setAutoCommit(true);						
@@ -152,7 +152,7 @@ public class DbConnection {
 				   try{
 					   conn_a_Master.rollback();
 				   }catch(Exception e1){
-					   e.printStackTrace();
+					   e1.printStackTrace();
 				   }			   
 			 }finally {					
 			 	for(int k=0;k<stmt.length;k++){
@@ -221,7 +221,7 @@ public class DbConnection {
 						stmt[j] = conn_a_Master.createStatement();
 						stmt[j].executeUpdate(updates[j]);
 						// increase progress
-						updateThread.setCompletedCount((i+1)*(j+1));
+						updateThread.setCompletedCount(i*5+(j+1)*5/updates.length);
 					} 
 					conn_a_Master.commit();		
 					dbUpdateSummary.append("Result: Success\r\n\r\n");
