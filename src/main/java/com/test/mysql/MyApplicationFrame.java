@@ -185,7 +185,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 													// button, close the
 													// application.
 
-		add(UpdatorUtils.generateDefaltPanel(tsqlServer, tsqlServerUsr, tsqlServerPass, 
+		add(UpdatorUtils.generateDefaultPanel(tsqlServer, tsqlServerUsr, tsqlServerPass, 
 				tsqlDbName, sqlServer, sqlServerUsr, sqlServerPass, sqlDbName, radioButSrcParty, 
 				radioButMdmParty, radioButSrcSystem, butSearch, searchString, butConnect)); // Create
 																						// GUI
@@ -232,7 +232,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 			getContentPane().removeAll();
 			setTitle("Database Connection");
 
-			add(UpdatorUtils.generateDefaltPanel(tsqlServer, tsqlServerUsr, tsqlServerPass, 
+			add(UpdatorUtils.generateDefaultPanel(tsqlServer, tsqlServerUsr, tsqlServerPass, 
 					tsqlDbName, sqlServer, sqlServerUsr, sqlServerPass, sqlDbName, radioButSrcParty, 
 					radioButMdmParty, radioButSrcSystem, butSearch, searchString, butConnect)); // Create
 																							// GUI

@@ -175,7 +175,7 @@ public class UpdatorUtils {
 	 * @param butConnect
 	 * @return
 	 */
-	public static Component generateDefaltPanel(JTextField tsqlServer, JTextField tsqlServerUsr, JPasswordField tsqlServerPass, JTextField tsqlDbName, JLabel sqlServer, JLabel sqlServerUsr, JLabel sqlServerPass, JLabel sqlDbName,
+	public static Component generateDefaultPanel(JTextField tsqlServer, JTextField tsqlServerUsr, JPasswordField tsqlServerPass, JTextField tsqlDbName, JLabel sqlServer, JLabel sqlServerUsr, JLabel sqlServerPass, JLabel sqlDbName,
 			JRadioButton radioButSrcParty, JRadioButton radioButMdmParty, JRadioButton radioButSrcSystem, JButton butSearch, JTextField searchString, JButton butConnect) {
 		// lets check if the "aruba-mssql.properties" file exists
 		// if yes then file shall be read to retrieve its information
@@ -233,7 +233,7 @@ public class UpdatorUtils {
 		border1.setTitleJustification(TitledBorder.CENTER); 
 		border1.setTitlePosition(TitledBorder.DEFAULT_POSITION);
 		// GridLayout(2,1) gives the database section and the search section equal heights.
-		JPanel maiPanel = new JPanel(new GridLayout(2,1));
+		JPanel mainPanel = new JPanel(new GridLayout(2,1));
 		JPanel connectPanel = new JPanel(new GridBagLayout());
 		GBHelper gbHelper = new GBHelper();
 		connectPanel.add(sqlServer, gbHelper);
@@ -271,9 +271,9 @@ public class UpdatorUtils {
 		searchPanel.add(searchSubPanel1, gbHelper3);
 		searchPanel.add(searchSubPanel, gbHelper3.nextRow());
 		searchPanel.setBorder(border1);
-		maiPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		maiPanel.add(dbPanel);
-		maiPanel.add(searchPanel);
-		return maiPanel;
+		mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+		mainPanel.add(dbPanel);
+		mainPanel.add(searchPanel);
+		return mainPanel;
 	}
 }
