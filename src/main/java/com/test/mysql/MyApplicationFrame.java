@@ -86,7 +86,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 		dbUpdateSummary = new JEditorPane();
 		dbUpdateSummary.setEditable(false);
 		
-		progressBar = new JProgressBar(0);
+		progressBar = new JProgressBar(JProgressBar.HORIZONTAL);
 		progressBar.setStringPainted(true);
 		
 		selectAllButton = new JCheckBox("Select All");
@@ -445,7 +445,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 				case JOptionPane.YES_OPTION:
 					update = true;
 					break;
-				case JOptionPane.DEFAULT_OPTION:
+				case JOptionPane.CLOSED_OPTION:
 					update = false;
 					break;
 				}

@@ -39,7 +39,7 @@ public class DbConnectionTest {
 		groups.add(new ArrayList<String>(Arrays.asList(SET_ALIAS, FAIL)));
 		groups.add(new ArrayList<String>(Arrays.asList(SET_SUPPLIER_ALIAS)));
 		JEditorPane summary = new JEditorPane();
-		assertEquals(1, dbConnection.updateDatabase(groups, new JProgressBar(0), summary));
+		assertEquals(1, dbConnection.updateDatabase(groups, new JProgressBar(), summary));
 		List<String> stored = TestDatabase.stored("ACME Corp");
 		assertEquals("Acme Corporation", stored.get(1));
 		assertEquals("ACME Corp", stored.get(4));
@@ -53,7 +53,7 @@ public class DbConnectionTest {
 	public void updateDatabaseUsingProcedureRollsBackOnlyTheFailedArray() throws Exception {
 		StringBuffer summary = new StringBuffer();
 		assertTrue(dbConnection.updateDatabaseUsingProcedure(Arrays.asList(new String[] { SET_ALIAS, FAIL }, new String[] { SET_SUPPLIER_ALIAS }),
-				new JProgressBar(0), summary));
+				new JProgressBar(), summary));
 		List<String> stored = TestDatabase.stored("ACME Corp");
 		assertEquals("Acme Corporation", stored.get(1));
 		assertEquals("ACME Corp", stored.get(4));
