@@ -3,7 +3,6 @@ package com.test.db;
 import com.test.utils.MyAppConstants;
 import com.test.utils.UpdateProgressThread;
 
-import java.io.Reader;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -79,8 +78,7 @@ public class DbConnection {
 				// than "12345.0".
 				Vector<String> sRecord = new Vector<String>();
 				// matches query order of columns
-				String x_mdm_party_id = Long.toString(Math.round(resultsSet.getDouble("x_mdm_party_id")));
-				sRecord.addElement(x_mdm_party_id);
+				sRecord.addElement(Long.toString(Math.round(resultsSet.getDouble("x_mdm_party_id"))));
 				sRecord.addElement(resultsSet.getString("x_source_organization"));
 				sRecord.addElement(resultsSet.getString("x_organization"));
 				sRecord.addElement(resultsSet.getString("x_srce_sys_id"));
@@ -169,12 +167,11 @@ public class DbConnection {
 		sBuf.append("</body></html>");
 		// Set the generated HTML text to a HTML document of JEditorPane
 		dbUpdateSummary.setEditorKit(new HTMLEditorKit());
-		Reader stringReader = new StringReader(sBuf.toString());
 		HTMLEditorKit htmlKit = new HTMLEditorKit();
 		// The document is built separately and then handed to the pane in one step.
 		HTMLDocument htmlDoc = (HTMLDocument)htmlKit.createDefaultDocument();		
 		try {
-			htmlKit.read(stringReader, htmlDoc, 0);
+			htmlKit.read(new StringReader(sBuf.toString()), htmlDoc, 0);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}			

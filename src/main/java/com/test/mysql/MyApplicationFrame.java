@@ -92,9 +92,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 		selectAllButton = new JCheckBox("Select All");
 		selectAllButton.addItemListener(this);
 		
-		DefaultTableModel model = new DefaultTableModel(columnNames, 50);
-		
-		table = new JTable(model);
+		table = new JTable(new DefaultTableModel(columnNames, 50));
 		table.getTableHeader().setFont(new Font("Arial", Font.BOLD, 15));
 		
 		scrollPane = new JScrollPane(table);
@@ -357,9 +355,7 @@ public class MyApplicationFrame extends JFrame implements ActionListener, ItemLi
 				
 				if(searchResults == null || searchResults.size() == 0){
 					
-					DefaultTableModel model = new DefaultTableModel(columnNames, 50);
-					
-					table.setModel(model);
+					table.setModel(new DefaultTableModel(columnNames, 50));
 					table.getTableHeader().setFont(new Font("Arial", Font.BOLD, 15));
 					
 					JOptionPane.showMessageDialog(new JFrame(), "No Data Found", "Error", JOptionPane.ERROR_MESSAGE);
